@@ -1,0 +1,14 @@
+package com.midadex.generator.java.emitters;
+
+import com.midadex.framework.utilities.exception.NotImplementedException;
+
+/**
+ * Building an instance always throws NotImplementedException.
+ */
+class FloatLiteral2 {
+	
+	public FloatLiteral2(DecimalDigits decimal_digits, ExponentPart exponent_part, FloatTypeSuffix float_type_suffix) {
+		throw new NotImplementedException();
+	}
+
+}

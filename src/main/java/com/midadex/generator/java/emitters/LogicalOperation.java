@@ -1,0 +1,7 @@
+package com.midadex.generator.java.emitters;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class LogicalOperation {
+}
