@@ -170,7 +170,7 @@ public class ASTElement {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return result.toString();
+        return result.toString().trim();
     }
 
     public String toString() {

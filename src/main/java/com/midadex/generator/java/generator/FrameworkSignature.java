@@ -62,13 +62,13 @@ public class FrameworkSignature {
         }
       }
       // Array when the element or its immediate parent sequence has maxOccurs equal to
-      // "UNBOUNDED", compared exactly as written.
-      if (elem.getAttribute("maxOccurs").equals("UNBOUNDED")) {
+      // "unbounded", as XML Schema spells it.
+      if (elem.getAttribute("maxOccurs").equals("unbounded")) {
         parm.setArray();
       } else {
         ASTElement par = elem.getParent(new String[] {});
         if (par.testName(new String[] {"xs:sequence"})
-            && par.getAttribute("maxOccurs").equals("UNBOUNDED")) {
+            && par.getAttribute("maxOccurs").equals("unbounded")) {
           parm.setArray();
         }
       }
