@@ -550,12 +550,12 @@ public class ExpressionProcessor extends VertexVariableTracing implements
     }
 
     /**
-     * Returns the local vertex field; not set here, so always null.
+     * Returns the local vertex field handed to the constructor.
      *
      * @return The local vertex field.
      */
     private Graph getLocalVertexField() {
-        return null;
+        return _localVertexField;
     }
 
     /**

@@ -148,7 +148,7 @@ public abstract class JavaEmitter extends AbstractEmitter {
      * @param _interface_names
      */
     protected void emitCommaSeperatedList(PrintWriter out, InterfaceName[] _interface_names) {
-        
+        emitList(out, _interface_names, ", ");
     }
 
     /**
@@ -157,7 +157,7 @@ public abstract class JavaEmitter extends AbstractEmitter {
      * @param _field_declarations
      */
     protected void emitCommaSeperatedList(PrintWriter out, FieldDeclaration[] _field_declarations) {
-        
+        emitList(out, _field_declarations, "");
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class JavaEmitter extends AbstractEmitter {
      * @param modifiers
      */
     protected void emitCommaSeperatedList(PrintWriter out, Modifier[] modifiers) {
-        
+        emitList(out, modifiers, " ");
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class JavaEmitter extends AbstractEmitter {
      * @param _expressions
      */
     protected void emitCommaSeperatedList(PrintWriter out, Expression[] _expressions) {
-        
+        emitList(out, _expressions, ", ");
     }
 
     /**
@@ -184,7 +184,7 @@ public abstract class JavaEmitter extends AbstractEmitter {
      * @param _parameters
      */
     protected void emitCommaSeperatedList(PrintWriter out, Parameter[] _parameters) {
-        
+        emitList(out, _parameters, ", ");
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class JavaEmitter extends AbstractEmitter {
      * @param _templateClasses
      */
     protected void emitCommaSeperatedList(PrintWriter out, ClassName[] _templateClasses) {
-        
+        emitList(out, _templateClasses, ", ");
     }
 
     /**
@@ -202,6 +202,23 @@ public abstract class JavaEmitter extends AbstractEmitter {
      * @param _variableInitializers
      */
     protected void emitCommaSeperatedList(PrintWriter out, VariableInitializer[] _variableInitializers) {
-        
+        emitList(out, _variableInitializers, ", ");
+    }
+
+    /**
+     * Writes each element that testGetter accepts, in order, with the separator between them. A
+     * null array writes nothing.
+     */
+    private void emitList(PrintWriter out, JavaEmitter[] emitters, String separator) {
+        if (emitters != null) {
+            String prefix = "";
+            for (JavaEmitter emitter : emitters) {
+                if (testGetter(emitter)) {
+                    out.print(prefix);
+                    emitter.write(out, 0);
+                    prefix = separator;
+                }
+            }
+        }
     }
 }

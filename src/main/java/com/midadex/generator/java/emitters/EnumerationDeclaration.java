@@ -49,8 +49,8 @@ public class EnumerationDeclaration extends JavaEmitter  implements CodeEmitter 
         // _enumName must be non-null.
         _enumName.write(out, indentation);
 
-        // The clause is written whenever _interface_names is non-null.
-        if (_interface_names != null ) {
+        // The clause is written only when there is at least one interface.
+        if (_interface_names != null && _interface_names.length != 0) {
             out.print(" implements ");
             super.emitCommaSeperatedList(out, _interface_names);
         }
