@@ -73,10 +73,13 @@ public class CreatingExpression extends Expression implements CodeEmitter  {
                     out.print("()");
 
                 } else {
-                  // Each expression becomes one dimension. Example: [n, m] writes "[n][m]".
+                  // Each expression becomes one dimension. Example: [n, m] writes "[n][m]", and
+                  // [n, null] writes "[n][]".
                   for ( Expression expression : _expressions) {
                     out.print("[");
-                    expression.write(out, indentation);
+                    if (testGetter(expression)) {
+                      expression.write(out, indentation);
+                    }
                     out.print("]");
                   } /* end for */
                 }
