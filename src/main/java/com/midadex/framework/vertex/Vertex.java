@@ -110,10 +110,6 @@ public class Vertex {
         return edge == null ? null : edge.getTargetVertex();
     }
 
-    public Vertex getNextVertex(OntProperty property) {
-        return getFirstVertex(property);
-    }
-
     public void setXMLDescription(String kind, ASTElement description) {
         _descriptions.put(kind, description);
     }

@@ -654,16 +654,11 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 			}
 
 			Vertex axiom = targetVertex.getFirstVertex(OntProperty.NEXT_IN_SEQUENCE_IF_TRUE);
-			ArrayList<Statement> statementList = new ArrayList<Statement>();
-			while( axiom != null ) {
-				statementList.add(new Statement(null,getStatementBlock(axiom)));
-				axiom = axiom.getNextVertex(OntProperty.NEXT_IN_SEQUENCE);
-			}
+			Statement statements = new Statement(null, getStatementBlock(axiom));
 
-			Statement statements = new Statement(null, new StatementBlock(statementList.toArray(new Statement[0])));
-
-			list.add(new Statement(getCommentArray(targetVertex),
-					new ForStatement(variable_declaration,test_expression,inc_expression,statements)));
+			statement = new Statement(getCommentArray(targetVertex),
+					new ForStatement(variable_declaration,test_expression,inc_expression,statements));
+			list.add(statement);
 			}
 			}
 		return statement != null;

@@ -79,7 +79,8 @@ public class GenerateJavaCodeTest {
         Vertex loop = g.vertex(OntClass.LOOP, "<condition><lt><identifier text='i'/><number text='9'/></lt></condition>", "for");
         loop.addEdge(OntProperty.DEFINES_VARIABLE, g.variable(OntClass.VARIABLE, "i", "<number text='0'/>"));
         loop.addEdge(OntProperty.USES, g.directive("<identifier text='i'/>"));
-        loop.addEdge(OntProperty.NEXT_IN_SEQUENCE_IF_TRUE, g.assign("a", "<identifier text='i'/>"));
+        loop.addEdge(OntProperty.NEXT_IN_SEQUENCE_IF_TRUE,
+                ProgramGraph.chain(g.assign("a", "<identifier text='i'/>"), g.assign("b", "<identifier text='a'/>")));
         Vertex block = g.vertex(OntClass.PROTECTEDBLOCK, "try", VertexProperty.TYPE, "try");
         block.addEdge(OntProperty.NEXT_IN_PROTECTED_SEQUENCE, g.directive("<method text='run'/>"));
         Vertex handler = g.vertex(OntClass.TRANSFERTARGET, "catch");
@@ -104,7 +105,7 @@ public class GenerateJavaCodeTest {
         assertHas(flat(g.generateClass()),
                 "if(a > 1){ a = 1; } else { if(a < 0){ a = 2; } else { a = 3; } }",
                 "while(a > 0){ a = a-1; };",
-                "for (int i = 0;i < 9;i++) { { a = i; } }",
+                "for (int i = 0;i < 9;i++) { a = i; b = a; } try",
                 "try { run(); }catch (Exception e) { fail(); }finally { close(); }",
                 "throw new java.lang.IllegalStateException(\"x\"); return a; }");
     }
