@@ -43,9 +43,9 @@ public class AntiRecursion
             if (!isRevisited(vertexStack, vertex)) {
                 result = false;
                 CoreLogger.info(">>>>>>>>> showCircularReference/Circular reference : " + vertex);
-                // Prints from the top down and stops after the matching vertex. Index 0 is never
-                // printed. Example: stack [A, B, C] with vertex B prints C, then B.
-                for (int i = (stack.size() - 1); i > 0; i--) {
+                // Prints from the top down and stops after the matching vertex. Example: stack
+                // [A, B, C] with vertex B prints C, then B.
+                for (int i = (stack.size() - 1); i >= 0; i--) {
                     Vertex stackVertex = stack.get(i);
                     CoreLogger.println(stackVertex);
                     if (vertex.equals(stackVertex)) {

@@ -648,12 +648,12 @@ public class ExpressionProcessor extends VertexVariableTracing implements
                     if (typeElem != null) {
                         if (typeElem.getAttribute("data-type").equals("resolved-classifier")) {
                             // Resolved classifiers are used verbatim. Other types are looked up as
-                            // classifier vertices and their filtered base name is used.
+                            // classifier vertices and their shortened, filtered name is used.
                             classes.add(new ClassName(new Identifier(typeElem.getAttribute("type"))));
                         } else {
                             classes.add(new ClassName(new Identifier(_customCodeNaming.filterClassName(
                                     null,
-                                    getGeneratorClassName(typeElem.getAttribute("type"), classifierVertex).getBaseName(),
+                                    getGeneratorClassName(typeElem.getAttribute("type"), classifierVertex),
                                     null,
                                     null))));
                         }
@@ -665,10 +665,10 @@ public class ExpressionProcessor extends VertexVariableTracing implements
         return classes.toArray(new ClassName[]{});
     }
 
-    private Vertex getGeneratorClassName(String typeName, Vertex classifierVertex) {
+    private String getGeneratorClassName(String typeName, Vertex classifierVertex) {
         String classType = typeName;
-        // The lookup uses the full type name, and the classifier vertex found is what the method
-        // returns.
+        // The lookup uses the full type name. The name is shortened only for a classifier vertex
+        // found in a package; otherwise it is returned as given.
         final Vertex typeVertex = getLocalVertexField().findVertex(OntClass.CLASSIFIER, classType);
 
         if (typeVertex != null) {
@@ -686,7 +686,7 @@ public class ExpressionProcessor extends VertexVariableTracing implements
                 }
             }
         }
-        return typeVertex;
+        return classType;
     }
 
     private boolean isDefinedInSamePackage(final Vertex firstVertex, final Vertex secondVertex) {

@@ -343,7 +343,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 											new Identifier(varVertex.getProperty(VertexProperty.VARIABLE_NAME))
 											);			
 							catchStatements.add(new CatchStatement(parameter,
-									new Statement(getCommentArray(targetVertex),getStatementBlock(catchVertex))));
+									new Statement(getCommentArray(catchVertex),getStatementBlock(catchVertex))));
 						}
 						else {
 							CoreLogger.info("protectedBlock/Expected Variable : " + axiom);
@@ -398,7 +398,9 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 					statement = new Statement(getCommentArray(axiom), new WhileStatement(condition,doStatements));
 				}
 			}
-			list.add(statement);
+			if( statement != null ) {
+				list.add(statement);
+			}
 		}
 		return statement != null;
 	}
@@ -641,7 +643,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 			if( _antiRecursion.setProcessed(targetVertex) ) {
 
 			Vertex initializer = targetVertex.getFirstVertex(OntProperty.DEFINES_VARIABLE);
-			VariableDeclaration variable_declaration = getVariableDeclaration(initializer);
+			VariableDeclaration variable_declaration = initializer == null ? null : getVariableDeclaration(initializer);
 
 			Expression test_expression = getLogicalExpression(targetVertex);
 
@@ -821,7 +823,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 			StatementBlock statementBlock = getStatementBlock(axiomConstructor);
 			ConstructorDeclaration constructorDecl =
 					new ConstructorDeclaration( getModifiers(axiomConstructor),
-							new Identifier(getConstructorName(_axiomRootClassifier)),
+							new Identifier(getConstructorName(axiom)),
 							parameterList,
 							statementBlock);
 			FieldDeclaration fieldDeclaration = new FieldDeclaration(null,constructorDecl);

@@ -37,7 +37,7 @@ public class Comment extends JavaEmitter implements CodeEmitter {
 
         } else if (_type == CommentType.LINE_COMMENT) {
 
-            // No newline is written after the text.
+            // The addIndentation after the text starts the next line, which ends the comment.
             out.print("//");
             out.print(_text);
 

@@ -65,8 +65,8 @@ public class CompilationUnit extends JavaEmitter implements CodeEmitter {
         }
 
         // Example: package "a.b" and class "C" give "a.b.C". With no package statement the result
-        // is ".C".
-        return packageName + "." + className;
+        // is "C".
+        return packageName.length() == 0 ? className : packageName + "." + className;
     }
 
     public String getPackageName() {

@@ -61,8 +61,10 @@ public class EnumerationDeclaration extends JavaEmitter  implements CodeEmitter 
         // body.
         super.emitCommaSeperatedList(out, _names);
         
-        // Methods are optional and are written at the enum's own indentation.
+        // Methods are optional and are written at the enum's own indentation, after the ";" that
+        // ends the constants.
         if (_methods != null) {
+            out.println(";");
             for ( MethodDeclaration method : _methods ) {
                 method.write(out , indentation);
             } /* end for */

@@ -44,6 +44,9 @@ public class ForStatement extends Expression {
 		pw.print("for (");
 		if(testGetter(this._variable_declaration)) {
 			_variable_declaration.write(pw, indentation);
+		} else if(this._test_expression!=null) {
+			// Without a declaration the classic header still needs its first ";".
+			pw.print(";");
 		}
 		// A null test expression means for-each. For example, declaration "String s" and
 		// expression list print "for (String s:list)".

@@ -51,12 +51,17 @@ public class LogicalExpression extends Expression {
 
 	public void write(PrintWriter pw, int indentation) {
 		if(this._expression!=null) {
-			// No parentheses are added. Negating an expression that itself prints "a == b" gives
+			// A negated binary form is wrapped in parentheses, so "a == b" gives "!(a == b)" and not
 			// "!a == b", which Java parses as (!a) == b.
+			boolean wrapped = this._negated && this._expression instanceof LogicalExpression
+					&& ((LogicalExpression) this._expression)._operator != null;
 			if(this._negated) {
-				pw.print("!");
+				pw.print(wrapped ? "!(" : "!");
 			}
 			this._expression.write(pw, indentation);
+			if(wrapped) {
+				pw.print(")");
+			}
 		} else if(testGetter(this._expression1) && testGetter(this._operator) && testGetter(this._expression2)) {
 			this._expression1.write(pw, indentation);
 			// Each operator is padded with single spaces. An operator not listed here prints

@@ -20,8 +20,10 @@ public class String2 extends Expression implements CodeEmitter
         if (_string != null)
         {
             // Backslashes are escaped before quotes. Reversing the order would double the
-            // backslash added for each quote. Example: a"b becomes a\"b.
-            out.print(_string.replace("\\", "\\\\").replace("\"", "\\\""));
+            // backslash added for each quote. Example: a"b becomes a\"b. Line breaks, which a
+            // literal may not hold, become \n and \r.
+            out.print(_string.replace("\\", "\\\\").replace("\"", "\\\"")
+                    .replace("\n", "\\n").replace("\r", "\\r"));
         }
         out.print('"');
     }    

@@ -32,9 +32,9 @@ public class FrameworkSignature {
 
   private static boolean hasTopLevelChoice(ASTElement elem) {
     boolean result = false;
-    // Precondition: the type has an xs:sequence child, since its result is used without a check.
+    // A type without an xs:sequence child, such as an xs:all group, has no top-level choice.
     ASTElement sequence = elem.getFirstChild(new String[] {"xs:sequence"});
-    ASTElement choice = sequence.getFirstChild(new String[] {"xs:choice"});
+    ASTElement choice = sequence == null ? null : sequence.getFirstChild(new String[] {"xs:choice"});
     if (choice != null && sequence.getChildren(new String[] {}).size() == 1) {
       result = true;
     }

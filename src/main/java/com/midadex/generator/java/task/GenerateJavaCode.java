@@ -54,21 +54,21 @@ public class GenerateJavaCode implements IFrameworkGraphene,
         Iterator<Vertex> iter     = graph.getIterator(OntClass.CLASSIFIER);
         
         while(iter.hasNext()) 
-            generateCode(iter.next(),source, target,graph,logger);
+            generateCode(iter.next(),source, target,graph,log);
         
         _tu.printElapsedTime("GenerateJavaCode/Classifiers");
         
         Iterator<Vertex> classIter = graph.getIterator(OntClass.CLASS);
         
         while(classIter.hasNext()) 
-            generateCode(classIter.next(),source, target,graph,logger);
+            generateCode(classIter.next(),source, target,graph,log);
         
         _tu.printElapsedTime("GenerateJavaCode/Class");
         
         Iterator<Vertex> interfaceIter = graph.getIterator(OntClass.INTERFACE);
         
         while(interfaceIter.hasNext()) 
-            generateCode(interfaceIter.next(),source, target,graph,logger);
+            generateCode(interfaceIter.next(),source, target,graph,log);
         
         _tu.printElapsedTime("GenerateJavaCode/Interfaces");
         

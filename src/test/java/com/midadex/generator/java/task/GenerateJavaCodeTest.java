@@ -81,6 +81,8 @@ public class GenerateJavaCodeTest {
         loop.addEdge(OntProperty.USES, g.directive("<identifier text='i'/>"));
         loop.addEdge(OntProperty.NEXT_IN_SEQUENCE_IF_TRUE,
                 ProgramGraph.chain(g.assign("a", "<identifier text='i'/>"), g.assign("b", "<identifier text='a'/>")));
+        Vertex bare = g.vertex(OntClass.LOOP, "<condition><gt><identifier text='a'/><number text='0'/></gt></condition>", "for");
+        bare.addEdge(OntProperty.NEXT_IN_SEQUENCE_IF_TRUE, g.assign("a", "<number text='0'/>"));
         Vertex block = g.vertex(OntClass.PROTECTEDBLOCK, "try", VertexProperty.TYPE, "try");
         block.addEdge(OntProperty.NEXT_IN_PROTECTED_SEQUENCE, g.directive("<method text='run'/>"));
         Vertex handler = g.vertex(OntClass.TRANSFERTARGET, "catch");
@@ -97,7 +99,9 @@ public class GenerateJavaCodeTest {
                                 g.assign("a", "<number text='2'/>"), g.assign("a", "<number text='3'/>"))),
                 ifVertex(g, "while", "<gt><identifier text='a'/><number text='0'/></gt>",
                         g.assign("a", "<minus><identifier text='a'/><number text='1'/></minus>"), null),
-                loop, block,
+                loop, bare, block,
+                ifVertex(g, "if", "<identifier text='c'/>", g.assign("c", "<number text='1'/>"),
+                        g.vertex(OntClass.COMPUTATIONALLOGIC, "<condition/>", "switch")),
                 withValue(g, OntClass.THROWDIRECTIVE, "<new-class type='java.lang.IllegalStateException' "
                         + "data-type='resolved-classifier'><parameter><string text='x'/></parameter></new-class>"),
                 withValue(g, OntClass.RETURN, "<identifier text='a'/>"));
@@ -105,9 +109,9 @@ public class GenerateJavaCodeTest {
         assertHas(flat(g.generateClass()),
                 "if(a > 1){ a = 1; } else { if(a < 0){ a = 2; } else { a = 3; } }",
                 "while(a > 0){ a = a-1; };",
-                "for (int i = 0;i < 9;i++) { a = i; b = a; } try",
+                "for (int i = 0;i < 9;i++) { a = i; b = a; } for (;a > 0;) { a = 0; } try",
                 "try { run(); }catch (Exception e) { fail(); }finally { close(); }",
-                "throw new java.lang.IllegalStateException(\"x\"); return a; }");
+                "if(c){ c = 1; } throw new java.lang.IllegalStateException(\"x\"); return a; }");
     }
 
     @Test
@@ -118,7 +122,7 @@ public class GenerateJavaCodeTest {
                         g.assign("a", "<number text='42'/>"), null),
                 ifVertex(g, "if", "<and><ne><identifier text='name' type='string'/><identifier text='other'/></ne>"
                         + "<not><identifier text='done'/></not></and>", g.assign("f", "<number text='3.25'/>"), null),
-                ifVertex(g, "if", "<eq><identifier text='n'/><number text='1'/></eq>", g.assign("b", "<number text='-7'/>"), null),
+                ifVertex(g, "if", "<not><eq><identifier text='n'/><number text='1'/></eq></not>", g.assign("b", "<number text='-7'/>"), null),
                 g.assign("v", "<new-class type='int'><left-bracket><number text='3'/></left-bracket><left-bracket/></new-class>"),
                 g.assign("w", "<new-class type='java.util.ArrayList' data-type='resolved-classifier'>"
                         + "<parameter/><parameter><number text='4'/></parameter></new-class>"),
@@ -127,15 +131,15 @@ public class GenerateJavaCodeTest {
                 g.assign("t", "<new-class type='Item'/>"),
                 g.directive("<dot><identifier text='list'/><method text='add'><parameter><identifier text='v'>"
                         + "<left-bracket><number text='2'/></left-bracket></identifier></parameter>"
-                        + "<parameter><string text='q\"'/></parameter></method></dot>"),
+                        + "<parameter><string text='q\"&#10;'/></parameter></method></dot>"),
                 g.assign("x", "<not><left-parens><mult><identifier text='a'/><number text='2'/></mult></left-parens></not>"));
 
         assertHas(flat(g.generateClass()),
                 "if(name.trim().equals(\"abc\")){ a = 42; }",
                 "if(!name.trim().equals(other.trim()) && !done){ f = 3.25; }",
-                "if(n == 1){ b = -7; }",
+                "if(!(n == 1)){ b = -7; }",
                 "v = new int[3][];", "w = new java.util.ArrayList(4);", "s = new java.lang.String[]{\"a\", b};",
-                "t = new Item();", "list.add(v[2], \"q\\\"\");", "x = !(a*2);");
+                "t = new Item();", "list.add(v[2], \"q\\\"\\n\");", "x = !(a*2);");
     }
 
     @Test
@@ -162,6 +166,7 @@ public class GenerateJavaCodeTest {
         Vertex item = g.vertex(OntClass.CLASSIFIER, "p.Shop.Item", VertexProperty.MODIFIER, "public,static,predefined");
         Vertex price = g.variable(OntClass.FIELD, "price", "<number text='7'/>");
         item.addEdge(OntProperty.DEFINES_VARIABLE, price);
+        item.addEdge(OntProperty.CALLS_ON_CONSTRUCTION, g.vertex(OntClass.TRANSFERTARGET, "p.Shop.Item.Item"));
         shop.addEdge(OntProperty.DEFINES_CLASSIFIER, item);
         Vertex first = g.vertex(OntClass.FIELD, "first", VertexProperty.VARIABLE_NAME, "first");
         first.addEdge(OntProperty.DATA_TYPE_DEFINED_BY, item);
@@ -180,7 +185,7 @@ public class GenerateJavaCodeTest {
                 "public final class Shop extends p.Base implements Runnable, java.io.Serializable {",
                 " enum Color { RED, GREEN }", "public enum Size implements java.io.Serializable, Cloneable { S }",
                 "// the values private static int[] unit_values;", "Item first;",
-                "public static class Item { int price = 7; }",
+                "public static class Item { int price = 7; Item(){ } }",
                 "public Shop(int a, int b){ unit_values = new int[]{a, b}; }");
     }
 

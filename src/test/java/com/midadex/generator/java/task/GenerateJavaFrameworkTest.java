@@ -58,6 +58,8 @@ public class GenerateJavaFrameworkTest {
 
         assertTrue(foo.contains("    public Foo (Id id_1, A a_2, B b_3    ){"));
         assertFalse(foo.contains("public Foo (A"));
+        assertTrue(generate("<xs:complexType name='bar'><xs:all><xs:element name='a'/><xs:element name='b'/></xs:all>"
+                + "</xs:complexType>").text("Bar.java").contains("    public Bar (A a_1, B b_2    ){"));
     }
 
     @Test
