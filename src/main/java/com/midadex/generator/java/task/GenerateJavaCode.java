@@ -43,8 +43,6 @@ public class GenerateJavaCode implements IFrameworkGraphene,
  
         _tu.printElapsedTime("GenerateJavaCode/Start");
 
-        PrintWriter logger = null;
-        
         // Opens a per-input log under ../log/generation, named after the source's relative path.
         PrintWriter log = target.getPrintWriter("../log/generation/" + source.getRelativePath() + ".log", false);
         
