@@ -12,10 +12,10 @@ import java.io.PrintWriter;
  */
 public class FloatLiteral extends JavaEmitter implements CodeEmitter {
 	
-	private FloatLiteral1 _float_literal_1_1 = null;
+	private FloatLiteral1 _float_literal_1 = null;
 	
-	public FloatLiteral(FloatLiteral1 float_literal_1_1) {
-		_float_literal_1_1 = float_literal_1_1;
+	public FloatLiteral(FloatLiteral1 float_literal_1) {
+		_float_literal_1 = float_literal_1;
 	}
 	public FloatLiteral(FloatLiteral2 float_literal_2) {
 		throw new NotImplementedException();
@@ -26,8 +26,8 @@ public class FloatLiteral extends JavaEmitter implements CodeEmitter {
 	@Override
 	public void write(PrintWriter pw, int indentation) {
 		// Writes nothing when the FloatLiteral1 part does not pass testGetter.
-		if(testGetter(this._float_literal_1_1)) {
-			this._float_literal_1_1.write(pw, indentation);
+		if(testGetter(this._float_literal_1)) {
+			this._float_literal_1.write(pw, indentation);
 		}
 	}
 

@@ -17,7 +17,7 @@ public class InterfaceName extends JavaEmitter implements CodeEmitter {
 	/**
 	 * Always throws NotImplementedException. Only a plain identifier can be written.
 	 */
-	public InterfaceName(PackageName package_name, Identifier identifier2) {
+	public InterfaceName(PackageName package_name, Identifier identifier) {
 		throw new NotImplementedException();
 	}
 

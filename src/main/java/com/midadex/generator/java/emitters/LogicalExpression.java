@@ -44,8 +44,8 @@ public class LogicalExpression extends Expression {
 	/**
 	 * Always throws NotImplementedException.
 	 */
-	public LogicalExpression(Expression field1Expression,
-			Expression field2Expression, Expression field3Expression) {
+	public LogicalExpression(Expression expression1,
+			Expression expression2, Expression expression3) {
 		throw new NotImplementedException();
 	}
 

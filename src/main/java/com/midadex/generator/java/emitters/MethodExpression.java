@@ -11,9 +11,9 @@ public class MethodExpression extends Expression
     private Arglist _arglist;
 
 
-    public MethodExpression(Expression expression1, Arglist arglist)
+    public MethodExpression(Expression expression, Arglist arglist)
     {  
-        _expression = expression1;
+        _expression = expression;
         _arglist = arglist;
     }
     

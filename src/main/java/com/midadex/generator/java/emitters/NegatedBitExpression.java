@@ -7,7 +7,7 @@ class NegatedBitExpression
     /**
      * Construction always throws NotImplementedException, so no instance can exist.
      */
-    public NegatedBitExpression(Expression expression1)
+    public NegatedBitExpression(Expression expression)
     {
         throw new NotImplementedException();
     }

@@ -10,9 +10,9 @@ public class PackageStatement extends com.midadex.generator.java.definitions.Jav
     private PackageName _package_name = null;
     
     
-    public PackageStatement(PackageName package_name1)
+    public PackageStatement(PackageName package_name)
     {
-        _package_name = package_name1;
+        _package_name = package_name;
     }
 
     /**

@@ -11,9 +11,9 @@ public class Parameter extends com.midadex.generator.java.definitions.JavaEmitte
     private Identifier _identifier;
 
 
-    public Parameter(Type type1, int dimension, Identifier identifier)
+    public Parameter(Type type, int dimension, Identifier identifier)
     {  
-        _type = type1;
+        _type = type;
         _dimension = dimension;
         _identifier = identifier;
         // Only the type goes through testSetter; the dimension and identifier are stored

@@ -50,7 +50,6 @@ public class Statement extends com.midadex.generator.java.definitions.JavaEmitte
     public Statement(Comment[] comments_opt, IfStatement ifStatement)
     {
         _comments = comments_opt;
-        _comments = comments_opt;
         _if_statement = ifStatement;
         testSetter(ifStatement);
     }
@@ -156,9 +155,9 @@ public class Statement extends com.midadex.generator.java.definitions.JavaEmitte
         
         if (_comments != null)
         {
-            for (Comment _comment : _comments)
+            for (Comment comment : _comments)
             {
-                _comment.write(out, indentation);
+                comment.write(out, indentation);
             }
         }
         
