@@ -62,7 +62,7 @@ public class ExpressionProcessor extends VertexVariableTracing implements
     /** The root classifier; its qualified name is stripped from local field names.
      *
      */
-    protected Vertex _VertexRootClassifier = null;
+    protected Vertex _rootClassifier = null;
 
     /**
      * Standard constructor.
@@ -75,7 +75,7 @@ public class ExpressionProcessor extends VertexVariableTracing implements
     }
 
     /**
-     * Converts the xml vertex associated with the axion into an expression.
+     * Converts the xml vertex associated with the axiom into an expression.
      *
      * @param expressionVertex The vertex in the zeta database containing the xml document that
      * describes in detail the expression.
@@ -210,11 +210,11 @@ public class ExpressionProcessor extends VertexVariableTracing implements
             }  else {
                 //For simple expressions - located when walking the structure - return
                 //the last corresponding expression object.
-                List<ASTElement> childVertex = elem.getChildren();
+                List<ASTElement> children = elem.getChildren();
                 // Every child is converted in order and only the last result is kept. A child that
                 // gives null overwrites an earlier result, and an element without children gives
                 // null.
-                for (ASTElement child : childVertex) {
+                for (ASTElement child : children) {
                     result = getExpression(child, expressionVertex);
                 }
             }
@@ -534,13 +534,13 @@ public class ExpressionProcessor extends VertexVariableTracing implements
     protected String getLocalFieldName(final String name, final String path) {
         // When no local field matches, the filtered name is the result.
         String result = _customCodeNaming.filterFieldName(null, name);
-        final Vertex VertexFieldDef = getLocalVertexField().findVertex(OntClass.FIELD, name);
-        if (VertexFieldDef != null) {
+        final Vertex fieldVertex = getLocalVertexField().findVertex(OntClass.FIELD, name);
+        if (fieldVertex != null) {
             result = _customCodeNaming.filterFieldName(null, name);
             // The root classifier must be set once a local field matches. With a root base name
             // Order, the field Order.total becomes total.
             String rootName = _customCodeNaming.filterClassName(null,
-                    _VertexRootClassifier.getBaseName(), null, null).concat(".");
+                    _rootClassifier.getBaseName(), null, null).concat(".");
             if (result.startsWith(rootName)) {
                 //Be consistent in the names.
                 result = StringUtilities.substringAfter(result, rootName);
@@ -672,15 +672,15 @@ public class ExpressionProcessor extends VertexVariableTracing implements
         final Vertex typeVertex = getLocalVertexField().findVertex(OntClass.CLASSIFIER, classType);
 
         if (typeVertex != null) {
-            final Vertex VertexPackage = typeVertex.getFirstVertex(OntProperty.CONTAINED_BY);
-            if (VertexPackage != null) {
+            final Vertex packageVertex = typeVertex.getFirstVertex(OntProperty.CONTAINED_BY);
+            if (packageVertex != null) {
                 if (isDefinedImport(classifierVertex, typeVertex)) {
                     //If the import exists, do not add it to the name.
                     classType = StringUtilities.substringAfterLast(classType, ".");
                 } else if (isDefinedInSamePackage(classifierVertex, typeVertex)) {
                     //If the type is defined in the same package, strip off the package.
                     classType = StringUtilities.substringAfterLast(classType, ".");
-                } else if ("java.lang".equals(VertexPackage.getBaseName())) {
+                } else if ("java.lang".equals(packageVertex.getBaseName())) {
                     //The assumption is that the program will be referencing the java.lang name.
                     classType = StringUtilities.substringAfterLast(classType, ".");
                 }
@@ -698,12 +698,12 @@ public class ExpressionProcessor extends VertexVariableTracing implements
         return result;
     }
 
-    protected boolean isDefinedImport(final Vertex classifierVertex, final Vertex importAxion) {
+    protected boolean isDefinedImport(final Vertex classifierVertex, final Vertex importAxiom) {
         boolean result = false;
         // Only IMPORTS edges are checked, by reference to the target vertex. The loop stops at the
         // first match.
         for (Edge rel : classifierVertex.getEdges(OntProperty.IMPORTS)) {
-            if (rel.getTargetVertex() == importAxion) {
+            if (rel.getTargetVertex() == importAxiom) {
                 result = true;
                 break;
             }
@@ -779,33 +779,29 @@ public class ExpressionProcessor extends VertexVariableTracing implements
             ArrayList<VariableInitializer> list = new ArrayList<VariableInitializer>();
             // Each child is a wrapper whose first child holds the value. Wrappers without a child
             // are skipped.
-            for (ASTElement string : elem.getChildren(new String[]{})) {
-                ASTElement identifier = string.getFirstChild(new String[]{});
-                if (identifier != null) {
-                    if (identifier.testName(new String[]{"string"})) {
+            for (ASTElement wrapper : elem.getChildren(new String[]{})) {
+                ASTElement value = wrapper.getFirstChild(new String[]{});
+                if (value != null) {
+                    if (value.testName(new String[]{"string"})) {
                         list.add(new VariableInitializer(new LiteralExpression(new String2(
-                                identifier.getAttribute("text")))));
+                                value.getAttribute("text")))));
                     } else {
-                        list.add(new VariableInitializer(getExpression(identifier, vertex)));
+                        list.add(new VariableInitializer(getExpression(value, vertex)));
                     }
                 }
             }
-            VariableInitializer variableInitializer =
-                    new VariableInitializer(list.toArray(
+            result = new VariableInitializer(list.toArray(
                     new VariableInitializer[]{}));
-            result = variableInitializer;
         } else {
             ArrayList<VariableInitializer> list = new ArrayList<VariableInitializer>();
-            for (ASTElement string : elem.getChildren(new String[]{})) {
-                ASTElement identifier = string.getFirstChild(new String[]{});
-                if (identifier != null) {
-                    list.add(new VariableInitializer(getExpression(identifier, vertex)));
+            for (ASTElement wrapper : elem.getChildren(new String[]{})) {
+                ASTElement value = wrapper.getFirstChild(new String[]{});
+                if (value != null) {
+                    list.add(new VariableInitializer(getExpression(value, vertex)));
                 }
             }
-            VariableInitializer variableInitializer =
-                    new VariableInitializer(list.toArray(
+            result = new VariableInitializer(list.toArray(
                     new VariableInitializer[]{}));
-            result = variableInitializer;
         }
         return result;
     }
@@ -923,8 +919,8 @@ public class ExpressionProcessor extends VertexVariableTracing implements
             } else {
                 //For simple expressions - located when walking the structure - return
                 //the last corresponding expression object.
-                final List<ASTElement> childVertex = elem.getChildren();
-                for (ASTElement child : childVertex) {
+                final List<ASTElement> children = elem.getChildren();
+                for (ASTElement child : children) {
                     result = walkAndBuildLogicalExpression(child, vertex);
                 }
             }

@@ -82,7 +82,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 		// These fields must be set before the compilation unit is built, because package, import
 		// and type generation all read them.
 		_axiomRootClassifier = axiom;
-		_VertexRootClassifier = axiom;
+		_rootClassifier = axiom;
 		_customCodeNaming = getCustomNaming();
 		
 		// When the root has no containing package vertex, _packageName keeps whatever value it
