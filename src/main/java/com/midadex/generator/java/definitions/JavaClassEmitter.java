@@ -107,8 +107,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 	 * @return the default Java naming definition
 	 */
 	private CustomNamingDef getCustomNaming() {
-		CustomNamingDef customNaming = new DefaultJavaCustomNaming();
-		return customNaming;
+		return new DefaultJavaCustomNaming();
 	}
 	
 	/**
@@ -265,8 +264,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 			}
 			axiom = axiom.getFirstVertex(OntProperty.NEXT_IN_SEQUENCE);
 		}
-		StatementBlock statementBlock = new StatementBlock(list.toArray(new Statement[0]));
-		return statementBlock;
+		return new StatementBlock(list.toArray(new Statement[0]));
 	}
 
 	/***
@@ -301,12 +299,9 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 		}
 	}
 
-	private boolean protectedBlock(Vertex targetVertex, ArrayList<Statement> list) {
+	private boolean protectedBlock(Vertex axiom, ArrayList<Statement> list) {
 	
-		Vertex axiom;
 		Statement statement = null;
-	
-		axiom = targetVertex;
 		
 		if( axiom.getType() ==  OntClass.PROTECTEDBLOCK ) {
 			
@@ -354,7 +349,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 					Edge relFinally = axiom.getFirstEdge(OntProperty.CALLS_ON_COMPLETION);
 					// The finally clause is optional and comes from the CALLS_ON_COMPLETION edge.
 					if( relFinally != null ) {
-						finallyStatement = new Statement(getCommentArray(targetVertex),getStatementBlock(relFinally.getTargetVertex()));
+						finallyStatement = new Statement(getCommentArray(axiom),getStatementBlock(relFinally.getTargetVertex()));
 					}
 	
 					TryStatement tryStatement = new TryStatement(tryBlockStatement, 
@@ -542,8 +537,6 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 
 	private VariableDeclaration getVariableDeclaration(Vertex axiom) {
 
-		Vertex axiomVar = axiom;
-
 		Expression result =
 				new Identifier(
 						_customCodeNaming.filterFieldName(null,axiom.getProperty(VertexProperty.VARIABLE_NAME)));
@@ -568,16 +561,16 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 		Type type = null;
 		// Without a DATA_TYPE_DEFINED_BY edge the type stays null. An empty template parameter
 		// list is treated the same as no list.
-		if( axiomVar.getFirstEdge(OntProperty.DATA_TYPE_DEFINED_BY) != null ) {
-			ClassName[] parameters = getTemplateParameters(axiomVar);
+		if( axiom.getFirstEdge(OntProperty.DATA_TYPE_DEFINED_BY) != null ) {
+			ClassName[] parameters = getTemplateParameters(axiom);
 			if( parameters == null) {
-				type = getTypeDef(axiomVar);
+				type = getTypeDef(axiom);
 			}
 			else if( parameters.length != 0 ){
-				type = getTypeDef(axiomVar,parameters);
+				type = getTypeDef(axiom,parameters);
 			}
 			else {
-				type = getTypeDef(axiomVar);
+				type = getTypeDef(axiom);
 			}
 		}
 
@@ -588,7 +581,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 
 		// The initializer is optional and comes from the directive that calculates the value.
 		Vertex axiomDirective =
-				axiomVar.getFirstVertex(OntProperty.VALUE_CALCULATED_BY,OntClass.COMPUTATIONALDIRECTIVE);
+				axiom.getFirstVertex(OntProperty.VALUE_CALCULATED_BY,OntClass.COMPUTATIONALDIRECTIVE);
 		if( axiomDirective != null ) {
 			variableInitializer = new VariableInitializer(getExpression(axiomDirective));
 		}
@@ -620,11 +613,10 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 
 		if( targetVertex.getType() == OntClass.THROWDIRECTIVE ) {
 			if( _antiRecursion.setProcessed(targetVertex) ) {
-				Vertex returnVertex = targetVertex;
 				// A statement is emitted only when a calculating directive exists; without one the
 				// vertex is still marked processed. Comments are taken from the expression vertex,
 				// not the throw vertex.
-				Edge relValue = returnVertex.getFirstEdge(OntProperty.VALUE_CALCULATED_BY, OntClass.COMPUTATIONALDIRECTIVE);
+				Edge relValue = targetVertex.getFirstEdge(OntProperty.VALUE_CALCULATED_BY, OntClass.COMPUTATIONALDIRECTIVE);
 				if(relValue != null) {
 					Vertex expressionVertex = relValue.getTargetVertex();
 					statement = new Statement(getCommentArray(expressionVertex),new ThrowStatement(getExpression(expressionVertex)));
@@ -672,11 +664,10 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 		if( targetVertex.getType() == OntClass.RETURN ) {
 			
 			if( _antiRecursion.setProcessed(targetVertex) ) {
-				Vertex returnVertex = targetVertex;	
 				// A statement is emitted only when a calculating directive exists; without one the
 				// vertex is still marked processed. Comments are taken from the expression vertex,
 				// not the return vertex.
-				Edge relValue = returnVertex.getFirstEdge(OntProperty.VALUE_CALCULATED_BY, OntClass.COMPUTATIONALDIRECTIVE);
+				Edge relValue = targetVertex.getFirstEdge(OntProperty.VALUE_CALCULATED_BY, OntClass.COMPUTATIONALDIRECTIVE);
 				if(relValue != null) {
 					Vertex expressionVertex = relValue.getTargetVertex();
 					statement = new Statement(getCommentArray(expressionVertex),new ReturnStatement(getExpression(expressionVertex)));
@@ -698,20 +689,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 				stack.push(axiomParameter);
 
 				ClassName[] classes = getTemplateParameters(axiomParameter.getXMLDescription("logic-model"), getContainingClassifier());
-				String modifiers = axiomParameter.getProperty(VertexProperty.MODIFIER);
-				boolean isResolved = false;
-				ASTElement elem = axiomParameter.getXMLDescription("logic-model");
-				if( elem != null) {
-					ASTElement type;
-					type = elem.getFirstDescendantOrSelf(new String[]{"type-definition"});
-					if( type != null ) {
-						isResolved = true;
-					}
-				}
-				
-
-				String name;
-				name = axiomParameter.getProperty(VertexProperty.VARIABLE_NAME);
+				String name = axiomParameter.getProperty(VertexProperty.VARIABLE_NAME);
 				name = _customCodeNaming.filterFieldName(null, name);
 				Type typeDef = getTypeDef(axiomParameter,classes);
 				// Parameter dimension is always 0 here, so any array dimension has to come through
