@@ -8,13 +8,13 @@ import java.io.PrintWriter;
 public class InterfaceDeclaration extends JavaEmitter implements CodeEmitter {
 	
 	Modifier[] _modifiers = null;
-	Identifier _className = null;
+	Identifier _interfaceName = null;
 	InterfaceName[] _interface_names = null;
 	FieldDeclaration[] _field_declaration = null;
 
 	public InterfaceDeclaration(Modifier[] modifiers, Identifier interfaceName, InterfaceName[] interface_names, FieldDeclaration[] field_declarations) {
 		_modifiers = modifiers;
-		_className = interfaceName;
+		_interfaceName = interfaceName;
 		_interface_names = interface_names;
 		_field_declaration = field_declarations;
 	}
@@ -25,8 +25,8 @@ public class InterfaceDeclaration extends JavaEmitter implements CodeEmitter {
 		// the name.
 		emitCommaSeperatedList(pw, _modifiers);
 		pw.print(" interface ");
-		// _className must not be null.
-		_className.write(pw, indentation);
+		// _interfaceName must not be null.
+		_interfaceName.write(pw, indentation);
 		// A non-null but empty array still prints " extends " with nothing after it.
 		if(this._interface_names!=null) {
 			pw.print(" extends ");

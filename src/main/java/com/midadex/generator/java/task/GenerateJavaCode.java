@@ -82,20 +82,20 @@ public class GenerateJavaCode implements IFrameworkGraphene,
         PrintWriter    log) throws Exception {
         
         // Each vertex gets its own emitter bound to the same graph.
-        JavaClassEmitter emitterFramework      = new JavaClassEmitter(graph);
+        JavaClassEmitter emitter               = new JavaClassEmitter(graph);
         
         // Predefined types, primitive types and java.lang types produce no file.
-        if (emitterFramework.isPredefined(axiom) || 
+        if (emitter.isPredefined(axiom) || 
             VertexVariableTracing.isPrimitiveType(axiom.getBaseName()) ||
             VertexVariableTracing.isJavaLang(axiom.getBaseName()))
             return;
         
-        String clazzName = emitterFramework.getClassName(axiom);   
+        String clazzName = emitter.getClassName(axiom);   
         
         _tu.printElapsedTime("GenerateJavaCode/generate : " + clazzName);
         
         // A null compilation unit means nothing is written for this vertex.
-        CompilationUnit  cu = emitterFramework.getCompilationUnit(axiom,log);
+        CompilationUnit  cu = emitter.getCompilationUnit(axiom,log);
                
         if (cu != null) {
             
