@@ -65,8 +65,6 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 	public static PrintWriter LOG = new PrintWriter(System.out);
 	TimingUtilities _tu = new TimingUtilities(false);
 	
-	private Vertex _axiomRootClassifier;
-	
 	public JavaClassEmitter(Graph graph) {
 		super(null,graph);
 	}
@@ -81,13 +79,12 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 	
 		// These fields must be set before the compilation unit is built, because package, import
 		// and type generation all read them.
-		_axiomRootClassifier = axiom;
 		_rootClassifier = axiom;
 		_customCodeNaming = getCustomNaming();
 		
 		// When the root has no containing package vertex, _packageName keeps whatever value it
 		// already held.
-		Vertex axiomPackage = _axiomRootClassifier.getFirstVertex(OntProperty.CONTAINED_BY);
+		Vertex axiomPackage = _rootClassifier.getFirstVertex(OntProperty.CONTAINED_BY);
 		if( axiomPackage != null ) {
 			_packageName = axiomPackage.getBaseName();
 		}
@@ -117,8 +114,8 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 	private TypeDeclaration[] getTypeDeclarations() {
 		ArrayList<TypeDeclaration> list = new ArrayList<TypeDeclaration>();
 		list.add(new TypeDeclaration(
-				getCommentArray(_axiomRootClassifier),
-				getClassDeclaration(_axiomRootClassifier))
+				getCommentArray(_rootClassifier),
+				getClassDeclaration(_rootClassifier))
 				);
 		_tu.printElapsedTime("getTypeDeclarations");
 		return list.toArray(new TypeDeclaration[0]);
@@ -192,7 +189,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 								if( returnType.equals("string")) {
 									returnType = "java.lang.String";
 								}
-								if( isDefinedImport(_axiomRootClassifier, axiomReturn)) {
+								if( isDefinedImport(_rootClassifier, axiomReturn)) {
 									returnType = StringUtilities.substringAfterLast(returnType, ".");
 								}
 								// Resolved classifiers keep their name unfiltered
@@ -718,7 +715,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 
 			// rootName is the filtered root class name plus a dot, for example "Outer.", so nested
 			// types can be written relative to the root class.
-			String rootName = _customCodeNaming.filterClassName(null, _axiomRootClassifier.getBaseName(),null,null).concat(".");
+			String rootName = _customCodeNaming.filterClassName(null, _rootClassifier.getBaseName(),null,null).concat(".");
 
 			String name = axiomType.getBaseName();
 			// Resolved classifiers keep their name as given; all others go through the naming
@@ -918,7 +915,7 @@ public class JavaClassEmitter extends ExpressionProcessor implements CoreConstan
 	private ImportStatement[] getImportStatements() {
 
 		ArrayList<ImportStatement> list = new ArrayList<ImportStatement>();
-		for( Edge rel : _axiomRootClassifier.getEdges(OntProperty.IMPORTS)) {
+		for( Edge rel : _rootClassifier.getEdges(OntProperty.IMPORTS)) {
 			list.add(new ImportStatement(new ClassName(new Identifier(
 					_customCodeNaming.filterClassName(null, rel.getTargetVertex().getBaseName(),null,null)))));
 		}
